@@ -1,0 +1,61 @@
+package com.quaravia.coc.xmod.common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quaravia.coc.xmod.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * The static ad field refers only to the most recently created banner.
+ */
+public class AdBaner {
+    public static AdView ad;
+
+    /**
+     * Removes the child at that index before appending the new banner. An index with no child
+     * removes nothing.
+     */
+    public static void addGoogleAd(String adID, ViewGroup rlParams, int indexDeleteView) {
+        View view = rlParams.getChildAt(indexDeleteView);
+        if (view != null) {
+            rlParams.removeViewAt(indexDeleteView);
+        }
+        addGoogleAd(adID, rlParams);
+    }
+
+    public static void addGoogleAd(String adID, ViewGroup rlParams) {
+        // A null or empty ad unit id adds no banner.
+        if (adID == null || adID.length() < 1) {
+            return;
+        }
+        Context ctx = rlParams.getContext();
+        ad = new AdView(ctx);
+        ad.setAdSize(AdSize.SMART_BANNER);
+        ad.setAdUnitId(adID);
+        // 8 is View.GONE, so the banner takes no space until an ad loads.
+        ad.setVisibility(8);
+        AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(ctx.getString(R.string.ad_testDeviceID)).build();
+        rlParams.addView(ad);
+        ad.loadAd(request);
+        // The callbacks change the static field rather than this banner. If another banner was
+        // created since, the newest one is affected.
+        ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int error) {
+                super.onAdFailedToLoad(error);
+                AdBaner.ad.setVisibility(8);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                AdBaner.ad.setVisibility(0);
+            }
+        });
+    }
+}
