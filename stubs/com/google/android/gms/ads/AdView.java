@@ -1,0 +1,21 @@
+// Stand-in for the ads SDK's banner view (no ad server here): every request fails to load.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context, null);
+    }
+
+    public void setAdSize(AdSize size) {
+        adSize = size;
+    }
+
+    public void setAdUnitId(String id) {
+        adUnitId = id;
+    }
+}
