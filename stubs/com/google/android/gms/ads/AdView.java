@@ -4,18 +4,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdView extends BaseAdView {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context, null);
     }
 
     public void setAdSize(AdSize size) {
-        adSize = size;
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 }
