@@ -83,7 +83,8 @@ public class MainActivity extends CommonActivity  {
 
     /**
      * Each click builds a new interstitial. It is shown as soon as it loads, and the chosen screen
-     * opens on close or load failure. If the ad neither loads nor fails, nothing opens.
+     * opens on close or when the newest ad fails to load. If the ad neither loads nor fails,
+     * nothing opens.
      */
     private InterstitialAd newInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
@@ -101,7 +102,10 @@ public class MainActivity extends CommonActivity  {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                go();
+                // An ad that a later click has replaced leaves navigation to the newest one.
+                if (interstitialAd == mInterstitialAd) {
+                    go();
+                }
             }
 
             @Override

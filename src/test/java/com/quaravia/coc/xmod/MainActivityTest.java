@@ -68,6 +68,7 @@ public class MainActivityTest {
         Screens.idle();
         assertEquals(XPActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -42,19 +42,19 @@ public class AdBaner {
         AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(ctx.getString(R.string.ad_testDeviceID)).build();
         rlParams.addView(ad);
         ad.loadAd(request);
-        // The callbacks change the static field rather than this banner. If another banner was
-        // created since, the newest one is affected.
+        // The callbacks change this banner, even if another banner was created since.
+        final AdView banner = ad;
         ad.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int error) {
                 super.onAdFailedToLoad(error);
-                AdBaner.ad.setVisibility(8);
+                banner.setVisibility(8);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                AdBaner.ad.setVisibility(0);
+                banner.setVisibility(0);
             }
         });
     }

@@ -240,8 +240,8 @@ public class GemHomeActivity extends CommonActivity {
     private InterstitialAd mInterstitialAd;
 
     /**
-     * Every path of this listener ends in navigation. The ad shows itself as soon as it loads, and
-     * go() runs when loading fails or when the user closes the ad.
+     * The ad shows itself as soon as it loads, and go() runs when the newest ad fails to load or
+     * when the user closes the ad.
      */
     private InterstitialAd newInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
@@ -258,7 +258,10 @@ public class GemHomeActivity extends CommonActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                go();
+                // An ad that a later click has replaced leaves navigation to the newest one.
+                if (interstitialAd == mInterstitialAd) {
+                    go();
+                }
             }
 
             @Override

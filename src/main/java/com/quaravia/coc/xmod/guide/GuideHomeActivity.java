@@ -146,8 +146,10 @@ public class GuideHomeActivity extends CommonActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                    //Load intent
-                go();
+                    //Load intent, unless a later click has replaced this ad
+                if (interstitialAd == mInterstitialAd) {
+                    go();
+                }
             }
 
             @Override
@@ -160,8 +162,8 @@ public class GuideHomeActivity extends CommonActivity {
 
     void intAdInter()
     {
-        // A fresh InterstitialAd is built on every click. Its callbacks fire go() for the intent
-        // stored by that click.
+        // A fresh InterstitialAd is built on every click and replaces the previous one, whose
+        // failure then starts nothing. go() opens the intent stored by the latest click.
         mInterstitialAd = newInterstitialAd();
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         mInterstitialAd.loadAd(adRequest);

@@ -1,6 +1,8 @@
 package com.quaravia.coc.xmod.gems;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -27,5 +29,12 @@ public class GemHomeActivityTest {
             assertEquals(GemCalcActivity.class.getName(), calc.getComponent().getClassName());
             assertEquals(modes[i], calc.getIntExtra("htype", -1));
         }
+
+        // Two quick taps whose interstitials both fail open the last choice once.
+        menu.findViewById(R.id.btnCalcDark).performClick();
+        menu.findViewById(R.id.btnCalcAll).performClick();
+        Screens.idle();
+        assertEquals(0, shadowOf(menu).getNextStartedActivity().getIntExtra("htype", -1));
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.quaravia.coc.xmod.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,10 @@ public class GuideTest {
     @Test
     public void anEntryOpensItsPageFromTheAssets() throws Exception {
         GuideHomeActivity xmod = Screens.open(Screens.home(), R.id.btnxMod);
+        // The first entry's tap is overtaken by the second before its interstitial answers.
+        row(xmod, 1).findViewById(R.id.btnGuide).performClick();
         GuideDetailActivity xmodPage = openSecondEntry(xmod, "xmod", "Use xMod", "xmod_use.html");
+        assertNull(shadowOf(xmod).getNextStartedActivity());
         assertShows(xmodPage, "Use xMod", "file:///android_asset/xmod_use.html", "xmod_use.html");
 
         GuideHomeActivity gems = Screens.open(Screens.home(), R.id.btnGemFree);
