@@ -37,8 +37,8 @@ public class AdBaner {
         ad = new AdView(ctx);
         ad.setAdSize(AdSize.SMART_BANNER);
         ad.setAdUnitId(adID);
-        // 8 is View.GONE, so the banner takes no space until an ad loads.
-        ad.setVisibility(8);
+        // The banner takes no space until an ad loads.
+        ad.setVisibility(View.GONE);
         AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(ctx.getString(R.string.ad_testDeviceID)).build();
         rlParams.addView(ad);
         ad.loadAd(request);
@@ -48,13 +48,13 @@ public class AdBaner {
             @Override
             public void onAdFailedToLoad(int error) {
                 super.onAdFailedToLoad(error);
-                banner.setVisibility(8);
+                banner.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                banner.setVisibility(0);
+                banner.setVisibility(View.VISIBLE);
             }
         });
     }
