@@ -20,27 +20,27 @@ public class AdBaner {
      * Removes the child at that index before appending the new banner. An index with no child
      * removes nothing.
      */
-    public static void addGoogleAd(String adID, ViewGroup rlParams, int indexDeleteView) {
-        View view = rlParams.getChildAt(indexDeleteView);
+    public static void addGoogleAd(String adID, ViewGroup container, int indexDeleteView) {
+        View view = container.getChildAt(indexDeleteView);
         if (view != null) {
-            rlParams.removeViewAt(indexDeleteView);
+            container.removeViewAt(indexDeleteView);
         }
-        addGoogleAd(adID, rlParams);
+        addGoogleAd(adID, container);
     }
 
-    public static void addGoogleAd(String adID, ViewGroup rlParams) {
+    public static void addGoogleAd(String adID, ViewGroup container) {
         // A null or empty ad unit id adds no banner.
         if (adID == null || adID.length() < 1) {
             return;
         }
-        Context ctx = rlParams.getContext();
+        Context ctx = container.getContext();
         ad = new AdView(ctx);
         ad.setAdSize(AdSize.SMART_BANNER);
         ad.setAdUnitId(adID);
         // The banner takes no space until an ad loads.
         ad.setVisibility(View.GONE);
         AdRequest request = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(ctx.getString(R.string.ad_testDeviceID)).build();
-        rlParams.addView(ad);
+        container.addView(ad);
         ad.loadAd(request);
         // The callbacks change this banner, even if another banner was created since.
         final AdView banner = ad;
