@@ -32,7 +32,7 @@ public class GemCalcActivity extends CommonActivity  {
          * 0 shows all five sections. 1 is gold/elixir, 2 dark elixir, 3 gems to time, 4 gems to
          * USD, 5 time to gems. Other values change neither visibility nor title.
          */
-        int htype = 0;
+        int htype = Util.TYPE_GEM_ALL;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
 
@@ -41,7 +41,7 @@ protected void onCreate(Bundle savedInstanceState) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // A missing extra gives 0, the all-sections view.
-        htype = getIntent().getIntExtra("htype", 0);
+        htype = getIntent().getIntExtra("htype", Util.TYPE_GEM_ALL);
         initView();
         startAds();
         }
@@ -156,11 +156,11 @@ protected void onCreate(Bundle savedInstanceState) {
     void checkHtype() {
         switch (htype){
 
-            case 1:
+            case Util.TYPE_CE_TO_GEM:
                 llGoldElixir.setVisibility(View.VISIBLE);
                 super.setTitleTB(btnCalcGoldElixir.getText().toString());
                 break;
-            case 0:
+            case Util.TYPE_GEM_ALL:
                 llGoldElixir.setVisibility(View.VISIBLE);
                 llDark.setVisibility(View.VISIBLE);
                 llGemToTime.setVisibility(View.VISIBLE);
@@ -169,19 +169,19 @@ protected void onCreate(Bundle savedInstanceState) {
                 super.setTitleTB("Gem Calculator");
                 break;
 
-            case 2:
+            case Util.TYPE_DE_TO_GEM:
                 llDark.setVisibility(View.VISIBLE);
                 super.setTitleTB(btnCalcDark.getText().toString());
                 break;
-            case 3:
+            case Util.TYPE_GEM_TO_TIME:
                 llGemToTime.setVisibility(View.VISIBLE);
                 super.setTitleTB(btnCalcGemToTime.getText().toString());
                 break;
-            case 4:
+            case Util.TYPE_GEM_TO_USD:
                 llGemToUSD.setVisibility(View.VISIBLE);
                 super.setTitleTB(btnCalcGemToUSD.getText().toString());
                 break;
-            case 5:
+            case Util.TYPE_TIME_TO_GEM:
                 llTimeToGem.setVisibility(View.VISIBLE);
                 super.setTitleTB(btnCalcTimeToGem.getText().toString());
                 break;
@@ -234,7 +234,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
                 else{
                     double rs = Util.doCalcResourceToGems(params);
-                    String msg = getMsg(params, rs, 1);
+                    String msg = getMsg(params, rs, Util.TYPE_CE_TO_GEM);
                     txtResultGoldElixir.setText(msg);
                 }
             }
@@ -250,7 +250,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
                 else{
                     double rs = Util.doCalcDarkElixirToGems(params);
-                    String msg = getMsg(params, rs, 2);
+                    String msg = getMsg(params, rs, Util.TYPE_DE_TO_GEM);
                     txtResultDark.setText(msg);
                 }
             }
@@ -268,7 +268,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
                 else{
                     double rs = Util.doCalcTimeToGems(params);
-                    String msg = getMsg(params, rs, 5);
+                    String msg = getMsg(params, rs, Util.TYPE_TIME_TO_GEM);
                     txtResultTimeToGem.setText(msg);
                 }
             }
@@ -286,7 +286,7 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
                 else{
                     double rs = Util.doCalcGemToCash(params);
-                    String msg = getMsg(params, rs, 4);
+                    String msg = getMsg(params, rs, Util.TYPE_GEM_TO_USD);
                     txtResultGemToUSD.setText(msg);
                 }
             }
@@ -302,7 +302,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
                 }else{
                     double rs = Util.doCalcGemsToTime(params);
-                    String msg = getMsg(params, rs, 3);
+                    String msg = getMsg(params, rs, Util.TYPE_GEM_TO_TIME);
                     txtResultGemToTime.setText(msg );
                 }
 
@@ -337,7 +337,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
 
     /**
-     * Builds the result line for a calculator. typeId uses the same numbers as htype (1 to 5).
+     * Builds the result line for a calculator. typeId takes the same Util.TYPE_* codes as htype.
      */
     String getMsg(double params, double rs, int typeId){
         // Grouped with no decimals in the default locale, e.g. 1234567.8 becomes "1,234,568" in
@@ -350,13 +350,13 @@ protected void onCreate(Bundle savedInstanceState) {
         }
         // Fallback text for a typeId without its own branch below.
         String msg = String.format("%s = %s", p, r);
-        if (typeId == 1){
+        if (typeId == Util.TYPE_CE_TO_GEM){
             msg = String.format("%s Gold/Elixir = %s Gems", p, r);
         }
-        if (typeId == 2){
+        if (typeId == Util.TYPE_DE_TO_GEM){
             msg = String.format("%s Dark Elixir = %s Gems", p, r);
         }
-        if (typeId == 4){
+        if (typeId == Util.TYPE_GEM_TO_USD){
             // USD keeps two decimals, e.g. 2.5 becomes "2.50". A -1 result fails this test and
             // stays "N/A".
             if (rs >= 0){
@@ -364,12 +364,12 @@ protected void onCreate(Bundle savedInstanceState) {
             }
             msg = String.format("%s Gems = $%s USD", p, r);
         }
-        if (typeId == 3){
+        if (typeId == Util.TYPE_GEM_TO_TIME){
             // Gems to time ignores rs and builds the time text from params.
             r = Util.doCalcGemsToTimeString(params);
             msg = String.format("%s Gems = %s", p, r);
         }
-        if (typeId == 5){
+        if (typeId == Util.TYPE_TIME_TO_GEM){
             // For time to gems, params is a count of seconds, so it is shown as time text rather
             // than a number.
             p = Util.getTimeString(params);
