@@ -331,9 +331,8 @@ protected void onCreate(Bundle savedInstanceState) {
        long m = (long)(getValue(txtMinutes));
         long s = (long)getValue(txtSeconds);
         // Example: 1 day, 2 hours, 0 minutes, 30 seconds gives 86400 + 7200 + 0 + 30 = 93630.
-        double rs = (double)(TimeUnit.DAYS.toSeconds(d)+TimeUnit.HOURS.toSeconds(h)+
-                TimeUnit.MINUTES.toSeconds(m)+ s);
-        return rs;
+        return TimeUnit.DAYS.toSeconds(d)+TimeUnit.HOURS.toSeconds(h)+
+                TimeUnit.MINUTES.toSeconds(m)+ s;
     }
 
     /**

@@ -89,12 +89,12 @@ public class GuideDetailActivity extends CommonActivity {
     {
         webView = (WebView) findViewById(R.id.webView);
         // A missing vkId reads as 0, and nothing is then loaded.
-        Integer id = getIntent().getIntExtra("vkId", 0);
+        int id = getIntent().getIntExtra("vkId", 0);
         String vkname = getIntent().getStringExtra("vkFileName");
         String title = getIntent().getStringExtra("vkName");
         // Replaces the title set in onCreate with the item name.
         super.setTitleTB(title);
-        if(id.intValue()>0)
+        if(id>0)
         {
             String url="file:///android_asset/"+ vkname;
             if(htype.equals("gem")) {

@@ -267,7 +267,7 @@ public class GuideHomeActivity extends CommonActivity {
 
                 //----Update lai anh va text
                 if(!vk.isSection){
-                    if(htype.equals(("xmod"))) {
+                    if(htype.equals("xmod")) {
                         holder.imgGuide.setBackgroundResource(R.mipmap.ic_launcher);
                         holder.btnGuide.setText("View Guide");
                     }
@@ -276,7 +276,7 @@ public class GuideHomeActivity extends CommonActivity {
                     // Headers show only the image, so their button can never be clicked.
                     holder.txtTitle.setVisibility(View.GONE);
                     holder.btnGuide.setVisibility(View.GONE);
-                    if(htype.equals(("xmod"))) {
+                    if(htype.equals("xmod")) {
                         holder.imgGuide.setBackgroundResource(R.drawable.ic_xmod_guide);
                     }
                     else
@@ -306,8 +306,7 @@ public class GuideHomeActivity extends CommonActivity {
                     @Override
                     public void onClick(View v) {
                        Integer id = (Integer) v.getTag();
-                        Integer idx =position;
-                        GemModel vk = mData.get(idx);
+                        GemModel vk = mData.get(position);
 
                         intent = new Intent(GuideHomeActivity.this, GuideDetailActivity.class);
                         intent.putExtra("vkId", id);

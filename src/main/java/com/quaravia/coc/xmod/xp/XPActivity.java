@@ -61,8 +61,7 @@ public class XPActivity extends CommonActivity {
             double x2= 58500*n;
             rs=4456000+x1+x2;
         }
-        String rsm=getMsg(rs);
-        txtResult2.setText((rsm));
+        txtResult2.setText(getMsg(rs));
 
     }
 
@@ -95,8 +94,7 @@ public class XPActivity extends CommonActivity {
             rs=59000+(1000*(level-299));
         }
 
-        String rsm=getMsg(rs);
-        txtResult1.setText((rsm));
+        txtResult1.setText(getMsg(rs));
 
     }
 
@@ -120,8 +118,7 @@ public class XPActivity extends CommonActivity {
      */
     String getMsg(double rs)
     {
-        String msg= String.format("%1$,.0f", (rs));
-        return  msg;
+        return String.format("%1$,.0f", rs);
     }
 
     void init()
