@@ -90,15 +90,15 @@ public class GuideDetailActivity extends CommonActivity {
         webView = (WebView) findViewById(R.id.webView);
         // A missing vkId reads as 0, and nothing is then loaded.
         int id = getIntent().getIntExtra("vkId", 0);
-        String vkname = getIntent().getStringExtra("vkFileName");
+        String fileName = getIntent().getStringExtra("vkFileName");
         String title = getIntent().getStringExtra("vkName");
         // Replaces the title set in onCreate with the item name.
         super.setTitleTB(title);
         if(id>0)
         {
-            String url="file:///android_asset/"+ vkname;
+            String url="file:///android_asset/"+ fileName;
             if(htype.equals("gem")) {
-                url="file:///android_asset/freegem/" + vkname;
+                url="file:///android_asset/freegem/" + fileName;
             }
             webView.loadUrl(url);
         }

@@ -160,7 +160,7 @@ public class GuideHomeActivity extends CommonActivity {
         return interstitialAd;
     }
 
-    void intAdInter()
+    void initAdInter()
     {
         // A fresh InterstitialAd is built on every click and replaces the previous one, whose
         // failure then starts nothing. go() opens the intent stored by the latest click.
@@ -313,7 +313,7 @@ public class GuideHomeActivity extends CommonActivity {
                         intent.putExtra("vkName", vk.Name);
                         intent.putExtra("vkFileName", vk.FileName);
                         intent.putExtra("htype", htype);
-                        intAdInter();
+                        initAdInter();
                     }
                 };
                 holder.btnGuide.setOnClickListener(makeListener);
